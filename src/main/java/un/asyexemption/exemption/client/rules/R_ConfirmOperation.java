@@ -1,0 +1,41 @@
+package un.asyexemption.exemption.client.rules;
+
+import java.text.MessageFormat;
+
+import so.i18n.IntlObj;
+import so.kernel.client.DesktopMain;
+import so.kernel.core.KernelEvent;
+import so.kernel.core.Operation;
+import so.kernel.core.Rule;
+import so.kernel.core.events.PrepareDocumentToSendEvent;
+import so.swing.KOptionPane;
+
+public class R_ConfirmOperation extends Rule {
+	@Override
+	public void apply(KernelEvent e) {
+		PrepareDocumentToSendEvent ev = (PrepareDocumentToSendEvent) e;
+		Operation operation = ev.getOperation();
+
+		// With no document there is nothing to confirm, and the event passes through unconsumed.
+		if (ev.getDocument() == null) {
+			return;
+		}
+
+		int answer = 0;
+		{
+			String msg = lng("Do you want to {0} this exemption?");
+			answer = KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), MessageFormat.format(msg, operation.getHumanName()), lng("Confirmation"),
+					2, 3);
+		}
+
+		// Only answer 0 lets the operation go ahead. Any other answer consumes the event.
+		if (answer != 0) {
+			ev.consume();
+		}
+
+	}
+
+	private static String lng(String property) {
+		return IntlObj.createMessage("un.asyexemption", property);
+	}
+}
