@@ -175,7 +175,7 @@ public class VP_CFGExemption extends VP_AWHTE {
         this.getDocument().ds("Form").de("TYP_OPT").addRule(rule, KernelEventConstants.DATA_CHANGED);
 
         // recalculate when these checkboxes are clicked
-        JToggleButton[] link = { this.verifyCompanyCode, this.verifyDeclarantCode, this.cfgSingleUse, this.cfgFullCommodityCode, this.cfgDecisitionRequired, this.cfgCP3Required, this.verifyCountry, this.controlWeight, this.controlSupplementaryUnits, this.controlCIFValue, this.controlInvoiceValue, this.cfgPartialCommodityCode, this.cfgEmptyCommodityCode };
+        JToggleButton[] link = { this.verifyCompanyCode, this.verifyDeclarantCode, this.cfgSingleUse, this.cfgFullCommodityCode, this.cfgDecisitionRequired, this.cfgCP3Required, this.verifyCountry, this.controlWeight, this.controlSupplementaryUnits, this.controlCIFValue, this.controlInvoiceValue, this.controlTaxRelief, this.cfgPartialCommodityCode, this.cfgEmptyCommodityCode };
 
         for (JToggleButton jbox : link) {
             jbox.addActionListener(rule);
@@ -196,8 +196,8 @@ public class VP_CFGExemption extends VP_AWHTE {
     public int getOptions() {
         // Bit layout, shared with setOptions: 1 company, 2 declarant, 4 single use, 8 approval, 16
         // full commodity code, 32 additional code, 64 weight, 128 supplementary units, 256
-        // optional commodity code, 512 country, 1024 invoice value, 2048 CIF value, 8192 partial
-        // commodity code. For example company, additional code and weight give 1 + 32 + 64 = 97.
+        // optional commodity code, 512 country, 1024 invoice value, 2048 CIF value, 4096 tax relief,
+        // 8192 partial commodity code. For example company, additional code and weight give 1 + 32 + 64 = 97.
         // The commodity buttons are grouped, so at most one of 16, 8192 and 256 is set.
         int value = 0;
 
@@ -242,6 +242,9 @@ public class VP_CFGExemption extends VP_AWHTE {
         }
         if (this.controlInvoiceValue.isSelected()) {
             value |= 1024;
+        }
+        if (this.controlTaxRelief.isSelected()) {
+            value |= 4096;
         }
         // This is not a pure read: it also enables or disables the additional-code box and, when
         // unticked, clears CP3_COD in the form.
@@ -289,6 +292,7 @@ public class VP_CFGExemption extends VP_AWHTE {
 
         this.controlCIFValue.setSelected((option & 2048) == 2048);
         this.controlInvoiceValue.setSelected((option & 1024) == 1024);
+        this.controlTaxRelief.setSelected((option & 4096) == 4096);
     }
 
     /**

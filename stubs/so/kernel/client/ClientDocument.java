@@ -1,0 +1,5 @@
+// Stand-in for the client framework's client document; the desktop calls its initRules(document, visual document).
+package so.kernel.client;
+
+public class ClientDocument {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the client framework's target of an error message.
+package so.kernel.core;
+
+public interface MessageDestination {
+
+    Document getDocument();
+}

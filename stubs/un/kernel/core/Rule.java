@@ -1,0 +1,5 @@
+// Stand-in for the client framework's rule base of the un packages.
+package un.kernel.core;
+
+public abstract class Rule extends so.kernel.core.Rule {
+}
