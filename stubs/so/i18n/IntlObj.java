@@ -1,4 +1,4 @@
-// Stand-in for the client framework's message lookup.
+// Stand-in for the framework's message lookup.
 package so.i18n;
 
 import java.util.MissingResourceException;
@@ -6,16 +6,16 @@ import java.util.ResourceBundle;
 
 public final class IntlObj {
 
-    private IntlObj() {
-    }
+	private IntlObj() {
+	}
 
-    /** Returns the message for the key from the bundle, or the key itself when no bundle has it. */
-    public static String createMessage(String bundle, String key) {
-        try {
-            return ResourceBundle.getBundle(bundle).getString(key);
-        }
-        catch (MissingResourceException ex) {
-            return key;
-        }
-    }
+	/** Returns the message for the key from the bundle, or the key itself when no bundle has it. */
+	public static String createMessage(String bundle, String key) {
+		try {
+			return ResourceBundle.getBundle(bundle).getString(key);
+		}
+		catch (MissingResourceException ex) {
+			return key;
+		}
+	}
 }

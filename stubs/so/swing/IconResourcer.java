@@ -1,14 +1,14 @@
-// Stand-in for the client framework's icons, which are not shipped here: it answers null.
+// Stand-in for the framework's icons, which are not shipped here: it answers null.
 package so.swing;
 
 import javax.swing.Icon;
 
 public final class IconResourcer {
 
-    private IconResourcer() {
-    }
+	private IconResourcer() {
+	}
 
-    public static Icon getIcon(String path) {
-        return null;
-    }
+	public static Icon getIcon(String path) {
+		return null;
+	}
 }

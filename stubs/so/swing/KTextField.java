@@ -1,9 +1,8 @@
-// Stand-in for the client framework's text field.
+// Stand-in for the framework's text field.
 package so.swing;
 
 import javax.swing.JTextField;
 
 public class KTextField extends JTextField {
 
-    private static final long serialVersionUID = 1L;
 }

@@ -1,9 +1,9 @@
-// Stand-in for the client framework's desktop, the program's start: its menu opens the documents named in
-// the setting Desktop.documents (package.Name: package.D_Name, package.client.VD_Name and DC_Name) and a
-// registered document again by year and number.
+// Stand-in for the framework's desktop, the program's start: opens the documents of the setting
+// Desktop.documents (p.Name: p.D_Name, p.client.VD_Name, DC_Name), and registered ones by year/number.
 package so.kernel.client;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
@@ -20,85 +20,71 @@ import un.globalConfig.util.GlobalConfigUtilities;
 
 public class DesktopMain extends JFrame {
 
-    private static final long serialVersionUID = 1L;
-    private static DesktopMain instance;
+	private static DesktopMain instance;
 
-    private final JDesktopPane desktop = new JDesktopPane();
+	private final JDesktopPane desktop = new JDesktopPane();
+	private final JMenu menu = new JMenu(lng("Documents"));
 
-    private DesktopMain() {
-        super(lng("Desktop"));
-        JMenu menu = new JMenu(lng("Documents"));
-        for (final String name : GlobalConfigUtilities.getProperty("Desktop.documents").split(",")) {
-            addItem(menu, lng(name.substring(name.lastIndexOf('.') + 1)), () -> open(name));
-        }
-        addItem(menu, lng("Open registered"), () -> {
-            String key = JOptionPane.showInputDialog(this, lng("Year/Number"));
-            if (key != null) {
-                Document doc = Server.registered(key);
-                if (doc == null) {
-                    JOptionPane.showMessageDialog(this, lng("Not registered: ") + key);
-                }
-                else {
-                    open(doc);
-                }
-            }
-        });
-        JMenuBar bar = new JMenuBar();
-        bar.add(menu);
-        setJMenuBar(bar);
-        setContentPane(this.desktop);
-        setSize(1100, 950);
-        setDefaultCloseOperation(EXIT_ON_CLOSE);
-    }
+	private DesktopMain() {
+		super(lng("Desktop"));
+		for (String name : GlobalConfigUtilities.getProperty("Desktop.documents").split(",")) {
+			addItem(lng(name.substring(name.lastIndexOf('.') + 1)), () -> open(name));
+		}
+		addItem(lng("Open registered"), () -> {
+			String key = JOptionPane.showInputDialog(this, lng("Year/Number"));
+			Document doc = key == null ? null : Server.registered(key);
+			return doc == null ? null : open(doc);
+		});
+		setJMenuBar(new JMenuBar());
+		getJMenuBar().add(this.menu);
+		setContentPane(this.desktop);
+		setSize(1100, 950);
+		setDefaultCloseOperation(EXIT_ON_CLOSE);
+	}
 
-    public static synchronized DesktopMain sharedInstance() {
-        if (instance == null) {
-            instance = new DesktopMain();
-        }
-        return instance;
-    }
+	public static synchronized DesktopMain sharedInstance() {
+		if (instance == null) {
+			instance = new DesktopMain();
+		}
+		return instance;
+	}
 
-    public static void main(String[] args) {
-        SwingUtilities.invokeLater(() -> sharedInstance().setVisible(true));
-    }
+	public static void main(String[] args) {
+		SwingUtilities.invokeLater(() -> sharedInstance().setVisible(true));
+	}
 
-    private interface Opening {
-        void run() throws ReflectiveOperationException;
-    }
+	private void addItem(String text, Callable<VisualDocument> action) {
+		JMenuItem item = this.menu.add(new JMenuItem(text));
+		item.addActionListener(e -> {
+			try {
+				action.call();
+			}
+			catch (Exception ex) {
+				JOptionPane.showMessageDialog(this, ex.toString());
+			}
+		});
+	}
 
-    private void addItem(JMenu menu, String text, final Opening opening) {
-        JMenuItem item = new JMenuItem(text);
-        item.addActionListener(e -> {
-            try {
-                opening.run();
-            }
-            catch (ReflectiveOperationException ex) {
-                JOptionPane.showMessageDialog(this, ex.toString());
-            }
-        });
-        menu.add(item);
-    }
+	public VisualDocument open(String name) throws ReflectiveOperationException {
+		int dot = name.lastIndexOf('.') + 1;
+		return open((Document) Class.forName(name.substring(0, dot) + "D_" + name.substring(dot)).getDeclaredConstructor().newInstance());
+	}
 
-    public VisualDocument open(String name) throws ReflectiveOperationException {
-        int dot = name.lastIndexOf('.') + 1;
-        return open((Document) Class.forName(name.substring(0, dot) + "D_" + name.substring(dot)).getDeclaredConstructor().newInstance());
-    }
+	public VisualDocument open(Document doc) throws ReflectiveOperationException {
+		String name = doc.getClass().getSimpleName().substring(2);
+		String client = doc.getClass().getPackage().getName() + ".client.";
+		VisualDocument vd = (VisualDocument) Class.forName(client + "VD_" + name).getDeclaredConstructor().newInstance();
+		vd.open(doc, lng(name));
+		Object dc = Class.forName(client + "DC_" + name).getDeclaredConstructor().newInstance();
+		Method initRules = dc.getClass().getDeclaredMethod("initRules", doc.getClass(), vd.getClass());
+		initRules.setAccessible(true);
+		initRules.invoke(dc, doc, vd);
+		this.desktop.add(vd);
+		vd.setVisible(true);
+		return vd;
+	}
 
-    public VisualDocument open(Document doc) throws ReflectiveOperationException {
-        String name = doc.getClass().getSimpleName().substring(2);
-        String client = doc.getClass().getPackage().getName() + ".client.";
-        VisualDocument vd = (VisualDocument) Class.forName(client + "VD_" + name).getDeclaredConstructor().newInstance();
-        vd.open(doc, lng(name));
-        Object dc = Class.forName(client + "DC_" + name).getDeclaredConstructor().newInstance();
-        Method initRules = dc.getClass().getDeclaredMethod("initRules", doc.getClass(), vd.getClass());
-        initRules.setAccessible(true);
-        initRules.invoke(dc, doc, vd);
-        this.desktop.add(vd);
-        vd.setVisible(true);
-        return vd;
-    }
-
-    private static String lng(String key) {
-        return IntlObj.createMessage("Cli", key);
-    }
+	private static String lng(String key) {
+		return IntlObj.createMessage("Cli", key);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the client framework's modal end-of-transaction dialog.
+// Stand-in for the framework's modal end-of-transaction dialog.
 package so.kernel.client;
 
 import java.awt.Frame;
@@ -10,14 +10,12 @@ import so.i18n.IntlObj;
 
 public class KEndOfTransactionDialog extends JDialog {
 
-    private static final long serialVersionUID = 1L;
-
-    public KEndOfTransactionDialog(Frame owner, String message, int messageType) {
-        super(owner, IntlObj.createMessage("Cli", "End of transaction"), true);
-        JOptionPane pane = new JOptionPane(message, messageType);
-        pane.addPropertyChangeListener(JOptionPane.VALUE_PROPERTY, e -> dispose());
-        setContentPane(pane);
-        pack();
-        setLocationRelativeTo(owner);
-    }
+	public KEndOfTransactionDialog(Frame owner, String message, int messageType) {
+		super(owner, IntlObj.createMessage("Cli", "End of transaction"), true);
+		JOptionPane pane = new JOptionPane(message, messageType);
+		pane.addPropertyChangeListener(JOptionPane.VALUE_PROPERTY, e -> dispose());
+		setContentPane(pane);
+		pack();
+		setLocationRelativeTo(owner);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the client framework's dynamic form: one tab a page.
+// Stand-in for the framework's dynamic form: one tab a page.
 package so.kernel.client;
 
 import javax.swing.JTabbedPane;
@@ -7,31 +7,29 @@ import so.kernel.core.DataSet;
 
 public class KVisualDynamicForm extends VisualForm {
 
-    private static final long serialVersionUID = 1L;
+	private final JTabbedPane pages = new JTabbedPane();
 
-    private final JTabbedPane pages = new JTabbedPane();
+	public KVisualDynamicForm(String title) {
+		super(title);
+		add(this.pages);
+	}
 
-    public KVisualDynamicForm(String title) {
-        super(title);
-        add(this.pages);
-    }
+	/** Adds the page and selects it. */
+	public void addPage(String title, KVisualPage page) {
+		this.pages.addTab(title, page);
+		this.pages.setSelectedComponent(page);
+	}
 
-    /** Adds the page and selects it. */
-    public void addPage(String title, KVisualPage page) {
-        this.pages.addTab(title, page);
-        this.pages.setSelectedComponent(page);
-    }
+	/** Removes the page attached to the data set. */
+	public void removePage(DataSet attached) {
+		for (int i = this.pages.getTabCount() - 1; i >= 0; i--) {
+			if (((KVisualPage) this.pages.getComponentAt(i)).getAttachedDataSet() == attached) {
+				this.pages.removeTabAt(i);
+			}
+		}
+	}
 
-    /** Removes the page attached to the data set. */
-    public void removePage(DataSet attached) {
-        for (int i = this.pages.getTabCount() - 1; i >= 0; i--) {
-            if (((KVisualPage) this.pages.getComponentAt(i)).getAttachedDataSet() == attached) {
-                this.pages.removeTabAt(i);
-            }
-        }
-    }
-
-    public KVisualPage getSelectedPage() {
-        return (KVisualPage) this.pages.getSelectedComponent();
-    }
+	public KVisualPage getSelectedPage() {
+		return (KVisualPage) this.pages.getSelectedComponent();
+	}
 }

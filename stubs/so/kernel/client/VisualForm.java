@@ -1,4 +1,4 @@
-// Stand-in for the client framework's form: a tab of a visual document.
+// Stand-in for the framework's form: a tab of a visual document.
 package so.kernel.client;
 
 import java.awt.BorderLayout;
@@ -7,10 +7,8 @@ import javax.swing.JPanel;
 
 public class VisualForm extends JPanel {
 
-    private static final long serialVersionUID = 1L;
-
-    public VisualForm(String title) {
-        super(new BorderLayout());
-        setName(title);
-    }
+	public VisualForm(String title) {
+		super(new BorderLayout());
+		setName(title);
+	}
 }

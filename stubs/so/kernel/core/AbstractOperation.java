@@ -1,21 +1,21 @@
-// Stand-in for the client framework's operation of a document.
+// Stand-in for the framework's operation of a document.
 package so.kernel.core;
 
 import so.i18n.IntlObj;
 
 public abstract class AbstractOperation {
 
-    private final String name;
+	private final String name;
 
-    protected AbstractOperation(String name) {
-        this.name = name;
-    }
+	protected AbstractOperation(String name) {
+		this.name = name;
+	}
 
-    public String getName() {
-        return this.name;
-    }
+	public String getName() {
+		return this.name;
+	}
 
-    public String getHumanName() {
-        return IntlObj.createMessage("Cli", this.name);
-    }
+	public String getHumanName() {
+		return IntlObj.createMessage("Cli", this.name);
+	}
 }

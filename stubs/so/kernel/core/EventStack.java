@@ -1,4 +1,4 @@
-// Stand-in for the client framework's stack of the events being handled.
+// Stand-in for the framework's stack of the events being handled.
 package so.kernel.core;
 
 import java.util.ArrayDeque;
@@ -6,20 +6,20 @@ import java.util.Deque;
 
 public final class EventStack {
 
-    private static final Deque<Integer> ACTIVE = new ArrayDeque<>();
+	private static final Deque<Integer> ACTIVE = new ArrayDeque<>();
 
-    private EventStack() {
-    }
+	private EventStack() {
+	}
 
-    public static void push(int id) {
-        ACTIVE.push(id);
-    }
+	public static void push(int id) {
+		ACTIVE.push(id);
+	}
 
-    public static void pop() {
-        ACTIVE.pop();
-    }
+	public static void pop() {
+		ACTIVE.pop();
+	}
 
-    public static boolean isActive(int id) {
-        return ACTIVE.contains(id);
-    }
+	public static boolean isActive(int id) {
+		return ACTIVE.contains(id);
+	}
 }

@@ -1,45 +1,45 @@
-// Stand-in for the client framework's event: an id, its source, and the document it is fired on.
+// Stand-in for the framework's event: an id, its source, and the document it is fired on.
 package so.kernel.core;
 
 public class KernelEvent {
 
-    private final Object source;
-    private final int id;
-    Object data;
-    private boolean consumed;
+	private final Object source;
+	private final int id;
+	Object data;
+	private boolean consumed;
 
-    public KernelEvent(int id) {
-        this(null, id);
-    }
+	public KernelEvent(int id) {
+		this(null, id);
+	}
 
-    public KernelEvent(Object source, int id) {
-        this.source = source;
-        this.id = id;
-    }
+	public KernelEvent(Object source, int id) {
+		this.source = source;
+		this.id = id;
+	}
 
-    public int getID() {
-        return this.id;
-    }
+	public int getID() {
+		return this.id;
+	}
 
-    public Object getSource() {
-        return this.source;
-    }
+	public Object getSource() {
+		return this.source;
+	}
 
-    /** The document the event was fired on. */
-    public Object getData() {
-        return this.data;
-    }
+	/** The document the event was fired on. */
+	public Object getData() {
+		return this.data;
+	}
 
-    public DataField getDataField() {
-        return (DataField) this.source;
-    }
+	public DataField getDataField() {
+		return (DataField) this.source;
+	}
 
-    /** Stops the rules that would follow. */
-    public void consume() {
-        this.consumed = true;
-    }
+	/** Stops the rules that would follow. */
+	public void consume() {
+		this.consumed = true;
+	}
 
-    public boolean isConsumed() {
-        return this.consumed;
-    }
+	public boolean isConsumed() {
+		return this.consumed;
+	}
 }

@@ -1,7 +1,7 @@
-// Stand-in for the client framework's target of an error message.
+// Stand-in for the framework's target of an error message.
 package so.kernel.core;
 
 public interface MessageDestination {
 
-    Document getDocument();
+	Document getDocument();
 }

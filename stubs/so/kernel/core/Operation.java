@@ -1,16 +1,16 @@
-// Stand-in for the client framework's operation with its id.
+// Stand-in for the framework's operation with its id.
 package so.kernel.core;
 
 public class Operation extends AbstractOperation {
 
-    private final int id;
+	private final int id;
 
-    public Operation(int id, String name) {
-        super(name);
-        this.id = id;
-    }
+	public Operation(int id, String name) {
+		super(name);
+		this.id = id;
+	}
 
-    public int getID() {
-        return this.id;
-    }
+	public int getID() {
+		return this.id;
+	}
 }

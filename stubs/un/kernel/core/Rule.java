@@ -1,4 +1,4 @@
-// Stand-in for the client framework's rule base of the un packages.
+// Stand-in for the framework's rule base of the un packages.
 package un.kernel.core;
 
 public abstract class Rule extends so.kernel.core.Rule {

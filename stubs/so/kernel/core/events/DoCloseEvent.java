@@ -1,4 +1,4 @@
-// Stand-in for the client framework's event that closes a document.
+// Stand-in for the framework's event that closes a document.
 package so.kernel.core.events;
 
 import so.kernel.core.Document;
@@ -7,7 +7,7 @@ import so.kernel.core.KernelEventConstants;
 
 public class DoCloseEvent extends KernelEvent {
 
-    public DoCloseEvent(Document doc) {
-        super(doc, KernelEventConstants.DO_CLOSE);
-    }
+	public DoCloseEvent(Document doc) {
+		super(doc, KernelEventConstants.DO_CLOSE);
+	}
 }

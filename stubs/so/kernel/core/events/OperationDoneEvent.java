@@ -1,4 +1,4 @@
-// Stand-in for the client framework's event fired when the server has done an operation.
+// Stand-in for the framework's event fired when the server has done an operation.
 package so.kernel.core.events;
 
 import so.kernel.core.Document;
@@ -8,20 +8,20 @@ import so.kernel.core.Operation;
 
 public class OperationDoneEvent extends KernelEvent {
 
-    private final Operation finalAction;
-    private final ServerEvent serverEvent;
+	private final Operation finalAction;
+	private final ServerEvent serverEvent;
 
-    public OperationDoneEvent(Document doc, Operation finalAction, ServerEvent serverEvent) {
-        super(doc, KernelEventConstants.OPERATION_DONE);
-        this.finalAction = finalAction;
-        this.serverEvent = serverEvent;
-    }
+	public OperationDoneEvent(Document doc, Operation finalAction, ServerEvent serverEvent) {
+		super(doc, KernelEventConstants.OPERATION_DONE);
+		this.finalAction = finalAction;
+		this.serverEvent = serverEvent;
+	}
 
-    public Operation getFinalAction() {
-        return this.finalAction;
-    }
+	public Operation getFinalAction() {
+		return this.finalAction;
+	}
 
-    public ServerEvent getServerEvent() {
-        return this.serverEvent;
-    }
+	public ServerEvent getServerEvent() {
+		return this.serverEvent;
+	}
 }

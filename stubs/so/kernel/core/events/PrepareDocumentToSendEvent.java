@@ -1,4 +1,4 @@
-// Stand-in for the client framework's event fired before a document is sent.
+// Stand-in for the framework's event fired before a document is sent.
 package so.kernel.core.events;
 
 import so.kernel.core.Document;
@@ -8,18 +8,18 @@ import so.kernel.core.Operation;
 
 public class PrepareDocumentToSendEvent extends KernelEvent {
 
-    private final Operation operation;
+	private final Operation operation;
 
-    public PrepareDocumentToSendEvent(Document doc, Operation operation) {
-        super(doc, KernelEventConstants.PREPARE_DOCUMENT_TO_SEND);
-        this.operation = operation;
-    }
+	public PrepareDocumentToSendEvent(Document doc, Operation operation) {
+		super(doc, KernelEventConstants.PREPARE_DOCUMENT_TO_SEND);
+		this.operation = operation;
+	}
 
-    public Operation getOperation() {
-        return this.operation;
-    }
+	public Operation getOperation() {
+		return this.operation;
+	}
 
-    public Document getDocument() {
-        return (Document) getSource();
-    }
+	public Document getDocument() {
+		return (Document) getSource();
+	}
 }

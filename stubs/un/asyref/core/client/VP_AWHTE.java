@@ -14,48 +14,46 @@ import so.swing.KPopupBox;
 
 public abstract class VP_AWHTE extends KVisualPage {
 
-    private static final long serialVersionUID = 1L;
+	protected VP_AWHTE(int width, int height, VD_AWHTE vd) {
+		super(vd.getDocument(), vd.getDocument().ds("Form"));
+		setPreferredSize(new Dimension(width, height));
+	}
 
-    protected VP_AWHTE(int width, int height, VD_AWHTE vd) {
-        super(vd.getDocument(), vd.getDocument().ds("Form"));
-        setPreferredSize(new Dimension(width, height));
-    }
+	public void initVisualControlsI18n() {
+		initVisualControls();
+	}
 
-    public void initVisualControlsI18n() {
-        initVisualControls();
-    }
+	public abstract void initVisualControls();
 
-    public abstract void initVisualControls();
+	public void initFacets() {
+	}
 
-    public void initFacets() {
-    }
+	public void initRules() {
+	}
 
-    public void initRules() {
-    }
+	/** Human dates are off: the end date is stored as the first day excluded. */
+	protected boolean isHumanDateEnable() {
+		return false;
+	}
 
-    /** Human dates are off: the end date is stored as the first day excluded. */
-    protected boolean isHumanDateEnable() {
-        return false;
-    }
+	protected void addFacetDateWithHumanDate(KPopupBox box, DataField field, String format) {
+		addFacetDate(box, field, format);
+	}
 
-    protected void addFacetDateWithHumanDate(KPopupBox box, DataField field, String format) {
-        addFacetDate(box, field, format);
-    }
+	protected void addTitleStripe(int x, int y, int width, int height, String title) {
+		JLabel stripe = new JLabel(title);
+		stripe.setOpaque(true);
+		stripe.setBackground(new Color(40, 80, 140));
+		stripe.setForeground(Color.WHITE);
+		add(x, y, width, height, stripe, title);
+	}
 
-    protected void addTitleStripe(int x, int y, int width, int height, String title) {
-        JLabel stripe = new JLabel(title);
-        stripe.setOpaque(true);
-        stripe.setBackground(new Color(40, 80, 140));
-        stripe.setForeground(Color.WHITE);
-        add(x, y, width, height, stripe, title);
-    }
-
-    /** A transparent titled border around the components placed on it. */
-    protected void addTitledBorder(int x, int y, int width, int height, String title) {
-        JPanel border = new JPanel();
-        border.setOpaque(false);
-        border.setBorder(BorderFactory.createTitledBorder(title));
-        border.setBounds(x, y, width, height);
-        add(border);
-    }
+	/** A transparent titled border around the components placed on it. */
+	protected void addTitledBorder(int x, int y, int width, int height, String title) {
+		JPanel border = new JPanel();
+		border.setOpaque(false);
+		border.setBorder(BorderFactory.createTitledBorder(title));
+		border.setBounds(x, y, width, height);
+		add(border);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the client framework's event fired when a form is selected.
+// Stand-in for the framework's event fired when a form is selected.
 package so.kernel.core.events.client;
 
 import so.kernel.client.VisualForm;
@@ -7,11 +7,11 @@ import so.kernel.core.KernelEventConstants;
 
 public class GUIFormGainFocusEvent extends KernelEvent {
 
-    public GUIFormGainFocusEvent(VisualForm form) {
-        super(form, KernelEventConstants.GUI_FORM_GAIN_FOCUS);
-    }
+	public GUIFormGainFocusEvent(VisualForm form) {
+		super(form, KernelEventConstants.GUI_FORM_GAIN_FOCUS);
+	}
 
-    public VisualForm getForm() {
-        return (VisualForm) getSource();
-    }
+	public VisualForm getForm() {
+		return (VisualForm) getSource();
+	}
 }

@@ -15,25 +15,13 @@ public class D_CFGExemption extends Document {
 
     /**
      * Returns the rows of the reference table.
-     * 
-     * @param table
-     *            String
-     * @param option
-     *            int
-     * @return List of ArefHTRow
      */
     public List<ArefHTRow> htModel(String table, int option) {
         return Server.table(table);
     }
 
     /**
-     * Returns the rows of the reference table whose descriptions are localized.
-     * 
-     * @param table
-     *            String
-     * @param option
-     *            int
-     * @return List of ArefHTRow
+     * Returns the rows of the reference table, as htModel does.
      */
     public List<ArefHTRow> htI18n(String table, int option) {
         return htModel(table, option);
