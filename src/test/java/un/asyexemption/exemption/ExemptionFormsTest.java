@@ -92,7 +92,7 @@ public class ExemptionFormsTest {
 		Ui.edt(() -> {
 			tmp.de("WRD").tryToSetContent("COMPUT");
 			found.setSelectedIndex(0);
-			return tmp.de("IDX").tryToSetContent(5);
+			return tmp.de("IDX").tryToSetContent(1);
 		});
 		assertEquals(1, found.getModel().getSize());
 		assertEquals("TAR", tmp.ds("VAL").de("TYP").getContent());

@@ -23,16 +23,14 @@ public class ExemptionSendTest {
 	private VisualDocument vd;
 	private DataSet doc;
 
-	/** Opens an exemption with a new code, configured with the options unless they are null. */
-	private void open(Integer options, String cp3) throws Exception {
+	/** Opens an exemption with a new code and a configuration of it. */
+	private void open(int options, String cp3) throws Exception {
 		String code = "T" + ++codes;
-		if (options != null) {
-			ArefHTRow row = new ArefHTRow();
-			row.put("ATD_COD", code);
-			row.put("CP3_COD", cp3);
-			row.put("TYP_OPT", options);
-			Server.table("CFGExemption").add(row);
-		}
+		ArefHTRow row = new ArefHTRow();
+		row.put("ATD_COD", code);
+		row.put("CP3_COD", cp3);
+		row.put("TYP_OPT", options);
+		Server.table("CFGExemption").add(row);
 		this.vd = Ui.open("un.asyexemption.exemption.Exemption");
 		this.doc = this.vd.getDocument();
 		set(this.doc.ds("EXO").de("COD"), code);
@@ -76,7 +74,8 @@ public class ExemptionSendTest {
 
 	@Test
 	public void configurationIsRequired() throws Exception {
-		open(null, null);
+		open(0, null);
+		Server.table("CFGExemption").get(Server.table("CFGExemption").size() - 1).put("VALID_TO", new Date(120, 0, 1));
 		assertEquals(Arrays.asList("Configuration not found for the exemption: T" + codes), check("Decide"));
 	}
 
