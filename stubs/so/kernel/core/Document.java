@@ -79,7 +79,7 @@ public class Document extends DataSet {
 	/** Sends the started operation: the prepare event, then the server, then the done event. */
 	public void send() {
 		this.errors.clear();
-		setErrorWindowVisible(false);
+		this.errorWindow.dispose();
 		PrepareDocumentToSendEvent prepare = new PrepareDocumentToSendEvent(this, this.startedOperation);
 		fire(prepare);
 		if (!prepare.isConsumed()) {

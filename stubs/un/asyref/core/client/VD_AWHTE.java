@@ -70,7 +70,8 @@ public abstract class VD_AWHTE extends VisualDocument {
 		table.getSelectionModel().addListSelectionListener(e -> {
 			if (!e.getValueIsAdjusting() && table.getSelectedRow() >= 0) {
 				EventStack.push(C_AWHTE.TRANSFER_CONTENT);
-				this.columns.forEach(c -> form.de(c[0]).tryToSetContent(rows.get(table.getSelectedRow()).get(c[0])));
+				ArefHTRow row = rows.get(table.getSelectedRow());
+				this.columns.forEach(c -> form.de(c[0]).tryToSetContent(row.get(c[0])));
 				EventStack.pop();
 			}
 		});
