@@ -14,13 +14,11 @@ public class KVisualDynamicForm extends VisualForm {
 		add(this.pages);
 	}
 
-	/** Adds the page and selects it. */
 	public void addPage(String title, KVisualPage page) {
 		this.pages.addTab(title, page);
 		this.pages.setSelectedComponent(page);
 	}
 
-	/** Removes the page attached to the data set. */
 	public void removePage(DataSet attached) {
 		for (int i = this.pages.getTabCount() - 1; i >= 0; i--) {
 			if (((KVisualPage) this.pages.getComponentAt(i)).getAttachedDataSet() == attached) {

@@ -95,7 +95,6 @@ public class Document extends DataSet {
 		return !this.errors.isEmpty();
 	}
 
-	/** Shows or hides the window that lists the errors. */
 	public void setErrorWindowVisible(boolean visible) {
 		this.errorWindow.dispose();
 		this.errorWindow = new JDialog();

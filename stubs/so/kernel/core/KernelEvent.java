@@ -25,7 +25,6 @@ public class KernelEvent {
 		return this.source;
 	}
 
-	/** The document the event was fired on. */
 	public Object getData() {
 		return this.data;
 	}
@@ -34,7 +33,6 @@ public class KernelEvent {
 		return (DataField) this.source;
 	}
 
-	/** Stops the rules that would follow. */
 	public void consume() {
 		this.consumed = true;
 	}

@@ -82,12 +82,14 @@ public class ConfigurationEditorTest {
 
 	@Test
 	public void boxesFollowAChosenRowOnly() throws Exception {
+		Ui.click(this.vd, "Commodity code is optional");
 		Ui.edt(() -> {
 			Ui.find(this.vd, JTable.class, null).setRowSelectionInterval(0, 0);
 			return null;
 		});
 		assertEquals("Diplomatic goods", this.form.de("EXO_NAM").getContent());
 		assertTrue(Ui.find(this.vd, JCheckBox.class, "Control weight").isSelected());
+		assertFalse(Ui.find(this.vd, JRadioButton.class, "Commodity code is optional").isSelected());
 		Ui.edt(() -> this.form.de("TYP_OPT").tryToSetContent(2));
 		assertTrue(Ui.find(this.vd, JCheckBox.class, "Control weight").isSelected());
 		assertFalse(Ui.find(this.vd, JCheckBox.class, "Verify declarant matches against S.A.D").isSelected());

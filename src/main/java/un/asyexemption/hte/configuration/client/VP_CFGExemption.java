@@ -274,6 +274,7 @@ public class VP_CFGExemption extends VP_AWHTE {
         this.cfgSingleUse.setSelected((option & 4) == 4);
         // The three commodity buttons share one group, so if more than one of 16, 8192 and 256 is
         // set, the last one selected in this order stays selected.
+        this.buttonGroup.clearSelection();
         this.cfgFullCommodityCode.setSelected((option & 16) == 16);
         this.cfgPartialCommodityCode.setSelected((option & 8192) == 8192);
         this.cfgEmptyCommodityCode.setSelected((option & 256) == 256);
