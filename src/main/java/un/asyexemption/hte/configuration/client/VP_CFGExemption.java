@@ -40,10 +40,10 @@ public class VP_CFGExemption extends VP_AWHTE {
     private transient KTextField exemptionName = new KTextField();
 
     // from date
-    private transient KPopupBox Fdt_StartingDate = new KPopupBox();
+    private transient KPopupBox startingDate = new KPopupBox();
 
     // to date
-    private transient KPopupBox Fdt_EndingDate = new KPopupBox();
+    private transient KPopupBox endingDate = new KPopupBox();
 
     // VALIDATION OPTIONS */
     // options eg. verifycompanycode
@@ -65,7 +65,7 @@ public class VP_CFGExemption extends VP_AWHTE {
     // cfg bits
     private transient JCheckBox cfgSingleUse = new JCheckBox();
 
-    private transient JCheckBox cfgDecisitionRequired = new JCheckBox();
+    private transient JCheckBox cfgDecisionRequired = new JCheckBox();
 
     private transient JCheckBox cfgCP3Required = new JCheckBox();
 
@@ -99,24 +99,24 @@ public class VP_CFGExemption extends VP_AWHTE {
         add(30, columnLoc + 20, 140, 20, this.attachedDocumentCode, lng("Attached document code"));
 
         add(270, columnLoc, 150, 20, lng("Valid From (Included)"));
-        add(270, columnLoc + 20, 140, 20, this.Fdt_StartingDate, lng("Valid From (Included)"));
+        add(270, columnLoc + 20, 140, 20, this.startingDate, lng("Valid From (Included)"));
 
         // The end-date label follows isHumanDateEnable because the end date uses
         // addFacetDateWithHumanDate, which decides whether the day is included or excluded.
         add(430, columnLoc, 150, 20, isHumanDateEnable() ? lng("Valid To (Included)") : lng("Valid To (Excluded)"));
-        add(430, columnLoc + 20, 140, 20, this.Fdt_EndingDate, isHumanDateEnable() ? lng("Valid To (Included)") : lng("Valid To (Excluded)"));
+        add(430, columnLoc + 20, 140, 20, this.endingDate, isHumanDateEnable() ? lng("Valid To (Included)") : lng("Valid To (Excluded)"));
 
         add(30, columnLoc + 40, 380, 20, lng("Exemption name"));
         add(30, columnLoc + 60, 380, 20, this.exemptionName, lng("Exemption name"));
 
-        // General Configuartion section
+        // General Configuration section
         int nCurrentY = columnLoc + PADDING + 60 + BOTTOM_PADDING;
         // With columnLoc 40 this section starts at y 130. It is 20 + 60 + 10 = 90 high, room for
         // three 20-pixel rows after PADDING.
         addTitledBorder(30, nCurrentY, 540, PADDING + 60 + BOTTOM_PADDING, lng("General Configuration"));
         // options
         add(40, nCurrentY + PADDING, 450, 20, this.cfgSingleUse, lng("Exemption should be used in one SAD only (Single use)"));
-        add(40, nCurrentY + PADDING + 20, 450, 20, this.cfgDecisitionRequired, lng("Approval is required in another tier different than assessment"));
+        add(40, nCurrentY + PADDING + 20, 450, 20, this.cfgDecisionRequired, lng("Approval is required in another tier different than assessment"));
         add(40, nCurrentY + PADDING + 40, 450, 20, this.cfgCP3Required, lng("Additional code must be set on assessment"));
         add(500, nCurrentY + PADDING + 40, 50, 20, this.cp3Code, lng("Additional code"));
 
@@ -135,8 +135,8 @@ public class VP_CFGExemption extends VP_AWHTE {
         add(40, nCurrentY + PADDING + 120, 450, 20, this.controlInvoiceValue, lng("Control Invoice value"));
         add(40, nCurrentY + PADDING + 140, 450, 20, this.controlTaxRelief, lng("Control Tax Relief"));
         // The digit count shown comes from getTariffLength and is fixed when the page is built.
-        add(40, nCurrentY + PADDING + 170, 450, 20, this.cfgFullCommodityCode, MessageFormat.format(lng("Commodity code must have \"{0}\" digits length"), new Object[] { Integer.valueOf(getTariffLength()) }));
-        add(40, nCurrentY + PADDING + 190, 450, 20, this.cfgPartialCommodityCode, MessageFormat.format(lng("Commodity code could be less than \"{0}\" digits length"), new Object[] { Integer.valueOf(getTariffLength()) }));
+        add(40, nCurrentY + PADDING + 170, 450, 20, this.cfgFullCommodityCode, MessageFormat.format(lng("Commodity code must have \"{0}\" digits length"), getTariffLength()));
+        add(40, nCurrentY + PADDING + 190, 450, 20, this.cfgPartialCommodityCode, MessageFormat.format(lng("Commodity code could be less than \"{0}\" digits length"), getTariffLength()));
         add(40, nCurrentY + PADDING + 210, 450, 20, this.cfgEmptyCommodityCode, lng("Commodity code is optional"));
 
         // group the radio buttons so that only one can be pressed
@@ -151,12 +151,12 @@ public class VP_CFGExemption extends VP_AWHTE {
     @Override
     public void initFacets() {
         super.initFacets();
-        final D_CFGExemption doc = (D_CFGExemption) (Object) getDocument();
+        final D_CFGExemption doc = (D_CFGExemption) getDocument();
         final DataSet formData = doc.ds("Form");
 
         addFacetHistorize(this.attachedDocumentCode, formData.de("ATD_COD"), doc.htModel("UN_ATD_TAB", 0), "ATD_COD [UN4] * 50; ATD_DSC 450");
-        addFacetDate(this.Fdt_StartingDate, formData.de("VALID_FROM"), "Date");
-        addFacetDateWithHumanDate(this.Fdt_EndingDate, formData.de("VALID_TO"), "Date");
+        addFacetDate(this.startingDate, formData.de("VALID_FROM"), "Date");
+        addFacetDateWithHumanDate(this.endingDate, formData.de("VALID_TO"), "Date");
         addFacetText(this.exemptionName, formData.de("EXO_NAM"), "X150");
 
         // additional code
@@ -175,7 +175,7 @@ public class VP_CFGExemption extends VP_AWHTE {
         this.getDocument().ds("Form").de("TYP_OPT").addRule(rule, KernelEventConstants.DATA_CHANGED);
 
         // recalculate when these checkboxes are clicked
-        JToggleButton[] link = { this.verifyCompanyCode, this.verifyDeclarantCode, this.cfgSingleUse, this.cfgFullCommodityCode, this.cfgDecisitionRequired, this.cfgCP3Required, this.verifyCountry, this.controlWeight, this.controlSupplementaryUnits, this.controlCIFValue, this.controlInvoiceValue, this.controlTaxRelief, this.cfgPartialCommodityCode, this.cfgEmptyCommodityCode };
+        JToggleButton[] link = { this.verifyCompanyCode, this.verifyDeclarantCode, this.cfgSingleUse, this.cfgFullCommodityCode, this.cfgDecisionRequired, this.cfgCP3Required, this.verifyCountry, this.controlWeight, this.controlSupplementaryUnits, this.controlCIFValue, this.controlInvoiceValue, this.controlTaxRelief, this.cfgPartialCommodityCode, this.cfgEmptyCommodityCode };
 
         for (JToggleButton jbox : link) {
             jbox.addActionListener(rule);
@@ -213,7 +213,7 @@ public class VP_CFGExemption extends VP_AWHTE {
             value |= 4;
         }
 
-        if (this.cfgDecisitionRequired.isSelected()) {
+        if (this.cfgDecisionRequired.isSelected()) {
             value |= 8;
         }
 
@@ -278,7 +278,7 @@ public class VP_CFGExemption extends VP_AWHTE {
         this.cfgFullCommodityCode.setSelected((option & 16) == 16);
         this.cfgPartialCommodityCode.setSelected((option & 8192) == 8192);
         this.cfgEmptyCommodityCode.setSelected((option & 256) == 256);
-        this.cfgDecisitionRequired.setSelected((option & 8) == 8);
+        this.cfgDecisionRequired.setSelected((option & 8) == 8);
         this.cfgCP3Required.setSelected((option & 32) == 32);
         this.verifyCountry.setSelected((option & 512) == 512);
 
