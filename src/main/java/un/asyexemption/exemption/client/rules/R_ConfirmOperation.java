@@ -21,15 +21,12 @@ public class R_ConfirmOperation extends Rule {
 			return;
 		}
 
-		int answer = 0;
-		{
-			String msg = lng("Do you want to {0} this exemption?");
-			answer = KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), MessageFormat.format(msg, operation.getHumanName()), lng("Confirmation"),
-					2, 3);
-		}
+		String msg = lng("Do you want to {0} this exemption?");
+		int answer = KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), MessageFormat.format(msg, operation.getHumanName()), lng("Confirmation"),
+				KOptionPane.OK_CANCEL_OPTION, KOptionPane.QUESTION_MESSAGE);
 
-		// Only answer 0 lets the operation go ahead. Any other answer consumes the event.
-		if (answer != 0) {
+		// Only OK lets the operation go ahead. Any other answer consumes the event.
+		if (answer != KOptionPane.OK_OPTION) {
 			ev.consume();
 		}
 

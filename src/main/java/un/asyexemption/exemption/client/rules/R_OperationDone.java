@@ -2,8 +2,6 @@ package un.asyexemption.exemption.client.rules;
 
 import java.text.MessageFormat;
 
-import javax.swing.JLabel;
-
 import so.i18n.IntlObj;
 import so.kernel.client.DesktopMain;
 import so.kernel.client.KEndOfTransactionDialog;
@@ -31,8 +29,6 @@ public class R_OperationDone extends Rule {
 		if ("Request".equals(ev.getFinalAction().getName())) {
 
 			String msg = MessageFormat.format(reference, doc.ds("EXO").de("COD").getContentString(), result.de("YER").getString(""), result.de("NBR").getString(""));
-			JLabel labelInfo = new JLabel();
-			labelInfo.setOpaque(true);
 
 			KEndOfTransactionDialog dlg = new KEndOfTransactionDialog(DesktopMain.sharedInstance(), msg, 3);
 			dlg.show();

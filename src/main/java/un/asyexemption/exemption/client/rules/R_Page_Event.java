@@ -32,7 +32,7 @@ public class R_Page_Event extends Rule {
 		if (e.getID() == 1037) {
 
 			KVisualDynamicForm vf = (KVisualDynamicForm) vd.getSelectedForm();
-			KVisualPage vp = (KVisualPage) vf.getSelectedPage();
+			KVisualPage vp = vf.getSelectedPage();
 
 			DataSet item = vp.getAttachedDataSet();
 
@@ -41,9 +41,9 @@ public class R_Page_Event extends Rule {
 
 			String message = MessageFormat.format(lng("Do you want to delete the item number {0}"), rank);
 
-			int answer = KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), message, lng("Confirmation"), 0, 3, null);
+			int answer = KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), message, lng("Confirmation"), KOptionPane.YES_NO_OPTION, KOptionPane.QUESTION_MESSAGE, null);
 
-			if (answer == 0) {
+			if (answer == KOptionPane.YES_OPTION) {
 				// The document comes from the event data, not from vd.
 				D_Exemption doc = (D_Exemption) e.getData();
 				doc.fire(new KernelEvent(item, 1035));

@@ -4,6 +4,7 @@ import so.kernel.client.VisualDocument;
 import so.kernel.client.VisualForm;
 import so.kernel.core.AbstractOperation;
 import so.kernel.core.KernelEvent;
+import so.kernel.core.KernelEventConstants;
 import so.kernel.core.Rule;
 import so.kernel.core.events.client.GUIFormGainFocusEvent;
 
@@ -46,7 +47,7 @@ public class R_VisualFormRedirect extends Rule {
 
 		// When a form gains focus, events 1036 and 1037 are enabled only for a VF_ExemptionItem
 		// form and disabled for any other form.
-		if (260 == e.getID()) {
+		if (KernelEventConstants.GUI_FORM_GAIN_FOCUS == e.getID()) {
 			GUIFormGainFocusEvent ev = (GUIFormGainFocusEvent) e;
 
 			boolean enabled = VF_ExemptionItem.class.isInstance(ev.getForm());
