@@ -81,7 +81,7 @@ public class TableMouseAdapter extends MouseAdapter {
 				public void actionPerformed(ActionEvent e) {
 					// -1 means no row was selected, so nothing is fired.
 					if (selectedRow != -1) {
-						doc.fire(new KernelEvent(Integer.valueOf(selectedRow), deleteEventId.intValue()));
+						doc.fire(new KernelEvent(selectedRow, deleteEventId));
 					}
 				}
 			});
@@ -93,7 +93,7 @@ public class TableMouseAdapter extends MouseAdapter {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					if (selectedRow != -1) {
-						doc.fire(new KernelEvent(Integer.valueOf(selectedRow), loadEventId.intValue()));
+						doc.fire(new KernelEvent(selectedRow, loadEventId));
 					}
 				}
 			});
